@@ -1,0 +1,5 @@
+package com.lorrovik.runner;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
