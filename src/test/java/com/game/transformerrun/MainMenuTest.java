@@ -10,11 +10,6 @@ import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
 public class MainMenuTest extends GameRun {
-	static MainMenu toMainMenu() {
-		run(3.1);
-		return (MainMenu) layer();
-	}
-
 	@Test
 	public void mainMenuShowsButtonsAndPlaysMusic() {
 		MainMenu menu = toMainMenu();

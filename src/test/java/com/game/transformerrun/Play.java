@@ -15,7 +15,7 @@ public class Play extends GameRun {
 	public void play() {
 		CCNode shown = null;
 		long start = SystemClock.uptimeMillis();
-		while (!(shown instanceof MainMenu)) {
+		while (!(shown instanceof MainMenu) && SystemClock.uptimeMillis() - start < 10000) {
 			if (layer() != shown) {
 				shown = layer();
 				List<String> images = new ArrayList<String>();
