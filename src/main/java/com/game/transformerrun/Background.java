@@ -42,7 +42,7 @@ public class Background extends CCLayer {
 		bgb.setAnchorPoint(CGPoint.ccp(0, 0));
 		bgb.setScaleX(Global.imgScaleX);
 		bgb.setScaleY(Global.imgScaleY);
-		addChild(bgb);
+		bgbLayer.addChild(bgb);
 		bgImgs.add(bgb);
 		
 		bgb = CCSprite.sprite("bgb.png");
@@ -105,9 +105,9 @@ public class Background extends CCLayer {
 		// Front layer moves twice as fast as the back layer, which gives the parallax depth.
 		bgbLayer.setPosition(CGPoint.ccp(bgbLayer.getPosition().x-(speed*1), bgbLayer.getPosition().y));
 		bgfLayer.setPosition(CGPoint.ccp(bgfLayer.getPosition().x-(speed*2), bgfLayer.getPosition().y));
-		// Back layer wraps after two screen widths, front after one; both snap to x = 0, dropping
-		// the back layer's -300 start offset.
-		if(bgbLayer.getPosition().x < -deviceWidth*2)
+		// Both layers wrap after one screen width and snap to x = 0, dropping the back layer's -300
+		// start offset.
+		if(bgbLayer.getPosition().x < -deviceWidth)
 			bgbLayer.setPosition(CGPoint.ccp(0, 0));
 		if(bgfLayer.getPosition().x < -deviceWidth)
 			bgfLayer.setPosition(CGPoint.ccp(0, 0));

@@ -87,14 +87,13 @@ public class IntroLayer extends CCLayer {
         }
         else if (m_fTimeSpend < Global.NINJA_MOVING_TIME)
         {
-            // Phase one moves the sprite from the lower left to the upper right while it is
-            // hidden.
+            // Phase one moves the sprite from the lower left to the upper right, showing it.
             Astart = CGPoint.ccp((width * 2/10), (height * 3/10));
             Aend = CGPoint.ccp((width * 8/10), (height * 7/10));
 
             fDscale = m_fTimeSpend;
             
-            m_sprNinja.setVisible(false);
+            m_sprNinja.setVisible(true);
         }
         else
         {

@@ -11,7 +11,7 @@ import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFadeTransition;
 
 /**
- * Pause overlay offering resume or new game; the sound items are built but never added to a menu.
+ * Pause overlay offering resume or new game, with sound on and off items below them.
  */
 public class OptionMenu extends CCLayer {
 	/**
@@ -63,6 +63,12 @@ public class OptionMenu extends CCLayer {
 		mainMenu.alignItemsVertically(2);
 		
 		addChild(mainMenu);
+
+		// The sound items stack in the lower quarter of the screen, below resume and new game.
+		mainMenu1 = CCMenu.menu(soundon, soundoff);
+		mainMenu1.setPosition(screenWidth/2, screenHeight/4);
+		mainMenu1.alignItemsVertically(2);
+		addChild(mainMenu1);
 	}
 	
 	public void resumeGame(Object sender)

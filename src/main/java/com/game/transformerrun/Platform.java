@@ -403,8 +403,8 @@ public class Platform extends CCLayer{
 		    				// recently created platform.
 		    				coinsArr.remove(coin);
 		    				cca.remove(coin);
-		    				gm.updateScore();
 		    				coinsNum++;
+		    				gm.updateScore();
 		    				// Every 60 coins the level goes up: player max speed rises by 20, and
 		    				// gap grows by 10 per level, stopping at 90.
 		    				if(coinsNum % 60==0){

@@ -250,9 +250,9 @@ public class Player extends CCLayer  {
 			}
 
 			// The player lands only if this step would cross or touch safeY from at or above it.
-			// The position is left unchanged instead of being snapped to safeY.
+			// It then stands at safeY.
 			if (state == 2&&getPosition().y + _playerJump <= safeY&&getPosition().y >= safeY&&!isDead) {		//Check to get onto safe platform. Set normal stand level
-				setPosition(CGPoint.ccp(getPosition().x, getPosition().y));
+				setPosition(CGPoint.ccp(getPosition().x, safeY));
 				gotoAndStop("run");
 				state = 0;
 				gm.pf.hitTest0B();

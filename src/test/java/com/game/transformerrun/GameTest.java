@@ -52,6 +52,11 @@ public class GameTest extends GameRun {
 		run(0.05);
 	}
 
+	/** The top (side 1) or bottom (side -1) of a menu item on the screen. */
+	static float edge(CCNode menu, CCNode item, int side) {
+		return menu.getPosition().y + item.getPosition().y + side * item.getContentSize().height * item.getScaleY() / 2;
+	}
+
 	@Test
 	public void startButtonOpensRunThatStartsAfterReadyGo() {
 		GameMain gm = openRun();
@@ -113,6 +118,7 @@ public class GameTest extends GameRun {
 		int onPlatform = coins.size();
 		runUntil(() -> gm.pf.coinsNum == 60);
 		assertEquals(onPlatform - 1, coins.size());
+		assertEquals("60", gm.runTimeCoinText.getString());
 		assertEquals(2, gm.pf.currentLevel);
 		assertEquals(720, gm.player.maxSpeed, 0);
 		assertEquals(60, gm.pf.gap);
@@ -193,7 +199,16 @@ public class GameTest extends GameRun {
 		assertFalse(Global.isPaused);
 		assertTrue(gm.dis > dis);
 		press(gm.pf.getChildren().get(0), 0);
-		press(gm.pf.theOptions.mainMenu, 1);
+		options = gm.pf.theOptions;
+		assertSame(options, options.mainMenu1.getParent());
+		for (CCNode sound : options.mainMenu1.getChildren())
+			for (CCNode button : options.mainMenu.getChildren())
+				assertTrue(edge(options.mainMenu1, sound, 1) < edge(options.mainMenu, button, -1));
+		press(options.mainMenu1, 1);
+		assertTrue(SoundEngine.sharedEngine().isMute());
+		press(options.mainMenu1, 0);
+		assertFalse(SoundEngine.sharedEngine().isMute());
+		press(options.mainMenu, 1);
 		assertFalse(Global.isPaused);
 		assertTrue(layer() instanceof MainMenu);
 	}

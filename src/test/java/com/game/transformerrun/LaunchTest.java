@@ -40,6 +40,7 @@ public class LaunchTest extends GameRun {
 		float x = intro.m_sprNinja.getPosition().x;
 		run(0.5);
 		assertTrue(intro.m_sprNinja.getPosition().x > x);
+		assertTrue(intro.m_sprNinja.getVisible());
 		run(1.25);
 		assertSame(intro, layer());
 		run(0.2);

@@ -33,6 +33,7 @@ public class RulesTest extends GameRun {
 		p.setPosition(CGPoint.ccp(x, safeY + 4));
 		p.update(0);
 		assertEquals(0, p.state);
+		assertEquals(safeY, p.getPosition().y, 0);
 		p.state = 2;
 		p._playerJump = -1;
 		p.setPosition(CGPoint.ccp(x, safeY - 10));
@@ -48,6 +49,17 @@ public class RulesTest extends GameRun {
 		assertEquals((int) (-300 * Global.scaleY), gm.pf.getSafeY());
 		p.update(0);
 		assertEquals(2, p.state);
+	}
+
+	@Test
+	public void backgroundLayersHoldTwoStripsEachAndWrapAfterOneScreen() {
+		Background bg = startRun().bg;
+		assertEquals(List.of(bg.staticBG, bg.bgbLayer, bg.bgfLayer), bg.getChildren());
+		assertEquals(2, bg.bgbLayer.getChildren().size());
+		assertEquals(2, bg.bgfLayer.getChildren().size());
+		bg.bgbLayer.setPosition(-bg.deviceWidth, 0);
+		bg.moveWithSpeed(1);
+		assertEquals(0, bg.bgbLayer.getPosition().x, 0);
 	}
 
 	@Test
