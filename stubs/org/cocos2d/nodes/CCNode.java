@@ -135,10 +135,6 @@ public class CCNode {
 		scaleY = s;
 	}
 
-	public float getScaleX() {
-		return scaleX;
-	}
-
 	public float getScaleY() {
 		return scaleY;
 	}

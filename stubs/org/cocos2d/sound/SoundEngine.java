@@ -79,8 +79,4 @@ public class SoundEngine {
 	public void setSoundVolume(float volume) {
 		soundVolume = volume;
 	}
-
-	public float getSoundsVolume() {
-		return soundVolume;
-	}
 }
