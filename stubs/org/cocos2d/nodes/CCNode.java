@@ -25,7 +25,6 @@ public class CCNode {
 	private boolean running;
 	private boolean visible = true;
 	private CGPoint position = CGPoint.ccp(0, 0);
-	private CGPoint anchorPoint = CGPoint.ccp(0.5f, 0.5f);
 	private float scaleX = 1, scaleY = 1;
 	protected CGSize contentSize = CGSize.make(0, 0);
 
@@ -119,8 +118,8 @@ public class CCNode {
 		return CGPoint.ccp(position.x, position.y);
 	}
 
+	/** Only drawing reads the anchor, and nothing is drawn here. */
 	public void setAnchorPoint(CGPoint p) {
-		anchorPoint = CGPoint.ccp(p.x, p.y);
 	}
 
 	public void setScale(float s) {
