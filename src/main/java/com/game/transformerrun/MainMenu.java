@@ -114,16 +114,18 @@ public class MainMenu extends CCLayer{
 
 	
 	public void playStopMusic(Object sender) {
-		// The button reflects the engine's mute state, not CHECKSOUND, so the two can disagree
-		// after a toggle.
+		// The button follows the engine's mute state and saves the choice as CHECKSOUND, so the
+		// menu shows it when it comes back.
 		if (SoundEngine.sharedEngine().isMute()) {
 			bgSndImage.setNormalImage(CCSprite.sprite("sound_on.png"));
 			SoundEngine.sharedEngine().setSoundVolume(1);
 			SoundEngine.sharedEngine().unmute();
+			Global.saveSharedPrefers(Global.CHECKSOUND, true);
 		} else {
 			bgSndImage.setNormalImage(CCSprite.sprite("sound_off.png"));
 			SoundEngine.sharedEngine().setSoundVolume(1);
 			SoundEngine.sharedEngine().mute();
+			Global.saveSharedPrefers(Global.CHECKSOUND, false);
 		}
 	}
 

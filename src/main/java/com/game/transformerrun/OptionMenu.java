@@ -89,12 +89,14 @@ public class OptionMenu extends CCLayer {
 	}
 	public void turnSoundOn (Object sender){
 		SoundEngine.sharedEngine().unmute();
+		Global.saveSharedPrefers(Global.CHECKSOUND, true);
 	}
 		
 	public void turnSoundOff(Object sender){
 		// Volume is set to 1 before muting, so a later unmute restores full volume.
 		SoundEngine.sharedEngine().setSoundVolume(1);
 		SoundEngine.sharedEngine().mute();
+		Global.saveSharedPrefers(Global.CHECKSOUND, false);
 	}
 
 	@Override

@@ -169,7 +169,7 @@ public class Platform extends CCLayer{
 			}
 		}
 		
-		if(lastPF.getPosition().x+lastWid<deviceWidth){
+		if(lastPF.getPosition().x+lastWid*Global.scaleX<deviceWidth){
 			// The width falls in the range sizeOfPF_Low to sizeOfPF_Low+sizeOfPF_High, so 500 to
 			// 1300 before create() clamps it to at least widMin.
 			int sizeOfNewPF = (int) (sizeOfPF_Low + Math.random()*sizeOfPF_High);
@@ -502,7 +502,7 @@ public class Platform extends CCLayer{
 		for(int i = 0;i<pfsArr.size();i++){
 			CCLayer pf = pfsArr.get(i);
 			float x = pf.getPosition().x;
-			if(x+pfWidthArr.get(i).intValue()-10*Global.scaleY>Player.initX()+bordureX){
+			if(x+pfWidthArr.get(i).intValue()-10*Global.scaleX>Player.initX()+bordureX){
 				if(pf.getPosition().x<Player.initX()-bordureX){
 					repf = pf;
 				}

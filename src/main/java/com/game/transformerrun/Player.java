@@ -288,7 +288,7 @@ public class Player extends CCLayer  {
 	}
 	
 	public int currentY(){
-		return (int) mc.getPosition().y;
+		return (int) getPosition().y;
 	}
 	
 	/**

@@ -41,9 +41,8 @@ public class SplashActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		// The second onCreate call repeats the no-title and fullscreen setup. Window features must
-		// be requested before setContentView, so this setup comes before the view is set.
-		super.onCreate(savedInstanceState);
+		// The no-title and fullscreen setup is repeated here. Window features must be requested
+		// before setContentView, so this setup comes before the view is set.
 		// OpenGL
 		// this line is necessary for creating fullscreen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

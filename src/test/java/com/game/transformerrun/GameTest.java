@@ -208,9 +208,10 @@ public class GameTest extends GameRun {
 		assertTrue(SoundEngine.sharedEngine().isMute());
 		press(options.mainMenu1, 0);
 		assertFalse(SoundEngine.sharedEngine().isMute());
+		press(options.mainMenu1, 1);
 		press(options.mainMenu, 1);
 		assertFalse(Global.isPaused);
-		assertTrue(layer() instanceof MainMenu);
+		assertEquals("sound_off.png", image(((MainMenu) layer()).bgSndImage.getNormalImage()));
 	}
 
 	@Test

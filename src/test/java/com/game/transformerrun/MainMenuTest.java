@@ -41,5 +41,11 @@ public class MainMenuTest extends GameRun {
 		menu.bgSndImage.activate();
 		assertFalse(SoundEngine.sharedEngine().isMute());
 		assertEquals("sound_on.png", image(menu.bgSndImage.getNormalImage()));
+		menu.bgSndImage.activate();
+		GameTest.press(openRun().pf.getChildren().get(1), 0);
+		menu = (MainMenu) layer();
+		assertEquals("sound_off.png", image(menu.bgSndImage.getNormalImage()));
+		menu.bgSndImage.activate();
+		assertFalse(SoundEngine.sharedEngine().isMute());
 	}
 }

@@ -63,6 +63,18 @@ public class RulesTest extends GameRun {
 	}
 
 	@Test
+	public void nextPlatformComesOnceTheLastOnesRightEdgeIsOnScreen() {
+		Platform pf = startRun().pf;
+		int count = pf.pfsArr.size();
+		pf.lastPF.setPosition(pf.deviceWidth - pf.pfWidthArr.lastElement() + 1, 74);
+		pf.move(0);
+		assertEquals(count, pf.pfsArr.size());
+		pf.lastPF.setPosition(pf.deviceWidth - pf.pfWidthArr.lastElement() - 1, 74);
+		pf.move(0);
+		assertEquals(count + 1, pf.pfsArr.size());
+	}
+
+	@Test
 	public void levelRisesOnEvery60thCoinAndGapStopsAt90() {
 		GameMain gm = startRun();
 		gm.pf.coinsNum = 60;
