@@ -25,7 +25,7 @@ public class OptionMenu extends CCLayer {
 	
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new OptionMenu();
 		scene.addChild(layer);
 		return scene;

@@ -69,7 +69,7 @@ public class Platform extends CCLayer{
 	OptionMenu theOptions;
 	public static CCScene scene() 
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 	    	CCLayer layer = new Platform();
 	    	scene.addChild(layer);
 	    	return scene;
@@ -229,7 +229,7 @@ public class Platform extends CCLayer{
 		coinsArr = new Vector<CCSprite>();
 		obsArr = new Vector<Vector<CCSprite>>();
 		obsArr1 = new Vector<Vector<String>>();
-		CCLayer mc = CCLayer.node_2();
+		CCLayer mc = CCLayer.node();
 		int wid = _width;
 		if(wid<widMin) wid = widMin;
 		// For example, with wid=1000 this gives 1000-61+61=1000, so 10 middle pieces are made.
@@ -415,7 +415,7 @@ public class Platform extends CCLayer{
 								gm.levelUp.setVisible(true);
 		    					gm.levelUp.setOpacity(0xff);
 		        				gm.levelUp.runAction(CCSequence.actions(
-		       				        		CCDelayTime.action_3(0.5f),
+		       				        		CCDelayTime.action(0.5f),
 		       				     CCFadeTo.action(0.5f, 0),
 		       						CCCallFunc.action(this, "hideLevelUp")	       				        		
 		       				     ));

@@ -49,7 +49,7 @@ public class Player extends CCLayer  {
 	
 	public static CCScene scene() {
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 
 		CCLayer layer = new Player();
 

@@ -135,7 +135,7 @@ public class SplashActivity extends Activity {
 
 		public static CCScene scene() {
 
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 
 			CCLayer layer = new MainScene();
 
@@ -198,7 +198,7 @@ public class SplashActivity extends Activity {
 
 			unschedule("goToLog");
 
-			CCScene sc = CCScene.node_2();
+			CCScene sc = CCScene.node();
 			CCLayer layer = new IntroLayer();
 			// Cross-fades to IntroLayer over 0.5s. The layer is added at z-order -1.
 			sc.addChild(layer, -1);
