@@ -80,7 +80,7 @@ public class MainMenu extends CCLayer{
 		
 		// When no saved value exists, sound defaults to on and the looping background music
 		// starts.
-		if (Global.getSharedPrefers("CHECKSOUND", true)) {
+		if (Global.getSharedPrefers(Global.CHECKSOUND, true)) {
 			bgSndImage = CCMenuItemImage.item(soundBtnOnFile, soundBtnOffFile, this, "playStopMusic");
 			bgSndImage.setScaleX(Global.imgScaleX);
 			bgSndImage.setScaleY(Global.imgScaleY);

@@ -217,7 +217,7 @@ public class Platform extends CCLayer{
 		pfsArr = new Vector<CCLayer>();
 		pfWidthArr = new Vector<Integer>();
 		coinsArrsArr = new Vector<Vector<CCSprite>>();
-		lastPF = create(1000,false);
+		lastPF = create(firstWidthPF,false);
 		addChild(lastPF);
 	}
 	/**

@@ -152,12 +152,12 @@ public class SplashActivity extends Activity {
 			Global.SCREEN_HEIGHT = CCDirector.sharedDirector().winSize().height;
 
 			// layout scale relative to 480x320
-			Global.scaleY = Global.SCREEN_HEIGHT / 320f;
-			Global.scaleX = Global.SCREEN_WIDTH / 480f;
+			Global.scaleY = Global.SCREEN_HEIGHT / Global.BASE_HEIGHT;
+			Global.scaleX = Global.SCREEN_WIDTH / Global.BASE_WIDTH;
 
 			// image scale relative to 2048x1536 artwork
-			Global.imgScaleY = Global.SCREEN_HEIGHT / 1536f;
-			Global.imgScaleX = Global.SCREEN_WIDTH / 2048f;
+			Global.imgScaleY = Global.SCREEN_HEIGHT / Global.BASE_IMAGE_HEIGHT;
+			Global.imgScaleX = Global.SCREEN_WIDTH / Global.BASE_IMAGE_WIDTH;
 
 			_instance = this;
 			Global.isPaused = false;
