@@ -94,10 +94,8 @@ public class Background extends CCLayer {
 			int RR = (int) (Math.random () * 255);
 			int GG = (int) (Math.random () * 255);
 			int BB = (int) (Math.random () * 255);
-			CCSprite toChangeColor;
 			for(int i=0; i < bgImgs.size(); i++){
-				toChangeColor = bgImgs.get(i);
-				toChangeColor.setColor(ccColor3B.ccc3(RR, GG, BB));
+				bgImgs.get(i).setColor(ccColor3B.ccc3(RR, GG, BB));
 			}
 	}
 	

@@ -123,9 +123,7 @@ public class IntroLayer extends CCLayer {
 	}
 	
 	private void makeTransition() {
-			CCDirector dir = CCDirector.sharedDirector();
-
-            	dir.replaceScene(new CCFadeTransition(2, MainMenu.scene()));
+		CCDirector.sharedDirector().replaceScene(new CCFadeTransition(2, MainMenu.scene()));
 	}
 	
 	

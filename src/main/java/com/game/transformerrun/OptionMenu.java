@@ -85,7 +85,7 @@ public class OptionMenu extends CCLayer {
 		Global.isPaused = false;
 		// The director is resumed before replaceScene so that the fade transition can run.
 		CCDirector.sharedDirector().resume();
-		CCDirector.sharedDirector().replaceScene(new CCFadeTransition((float)1, MainMenu.scene()));
+		CCDirector.sharedDirector().replaceScene(new CCFadeTransition(1f, MainMenu.scene()));
 	}
 	public void turnSoundOn (Object sender){
 		SoundEngine.sharedEngine().unmute();

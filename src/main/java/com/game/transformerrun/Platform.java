@@ -174,7 +174,7 @@ public class Platform extends CCLayer{
 			// 1300 before create() clamps it to at least widMin.
 			int sizeOfNewPF = (int) (sizeOfPF_Low + Math.random()*sizeOfPF_High);
 			// The height is 30 plus up to 200 unscaled, then scaled by Global.scaleY.
-			int posY = (int) (int) ((int) (myMinHeightPF + Math.random()*myMaxHeightPF)*Global.scaleY);
+			int posY = (int) ((int) (myMinHeightPF + Math.random()*myMaxHeightPF)*Global.scaleY);
 			
 			// This lastWid still holds the width of the previous platform, because create() on the
 			// next line overwrites it. The gap is 100 plus up to gap units, scaled. Raising gap in
@@ -527,7 +527,7 @@ public class Platform extends CCLayer{
 			// Refills the pool with 5 sprites when it is empty, so this never returns null.
 			addMidDecalToPool(5);	
 		}
-		currentDecal = (CCSprite) pool.get(0);
+		currentDecal = pool.get(0);
 		pool.remove(0);
 		return currentDecal;
 	}

@@ -63,8 +63,7 @@ public class SplashActivity extends Activity {
 		Global.setContext(this);
 
 		_instance = this;
-		RevMob revmob;
-		revmob = RevMob.start(this, REVMOB_APP_ID);
+		RevMob revmob = RevMob.start(this, REVMOB_APP_ID);
 		Global.fullScreen = revmob.createFullscreen(this, null);
 		Global.fullScreen.show();
 	}
