@@ -59,7 +59,7 @@ public class GameMain extends CCLayer {
 	CCSequence readyGoClipAction;
 	CCSprite readyGoClip;
 	
-	CCRepeatForever loopConBig;
+	CCRepeatForever loopCoinBig;
 	CCSprite coinBigClip;
 	
 	CCLabel runTimeDisText;
@@ -93,7 +93,7 @@ public class GameMain extends CCLayer {
 
 		CGPoint runTimeDistPos = Global.MyCCP(200, 311);
 		
-		CGPoint lastScorTxtPos = Global.MyCCP(150, 300);
+		CGPoint lastScoreTxtPos = Global.MyCCP(150, 300);
 
 		gameOverSprite.setVisible(false);
 		
@@ -181,7 +181,7 @@ public class GameMain extends CCLayer {
 		
 		
 		// ########### Coin and Coin ##########
-		loopConBig = CCRepeatForever.action(CCAnimateSequenceLoader.animationWithSpriteSequence("CoinBig", "coinBig%04d.png", 7, 0.3f));
+		loopCoinBig = CCRepeatForever.action(CCAnimateSequenceLoader.animationWithSpriteSequence("CoinBig", "coinBig%04d.png", 7, 0.3f));
 
 		disCMC = CCLayer.node();
 		addChild(disCMC);
@@ -192,7 +192,7 @@ public class GameMain extends CCLayer {
 		coinBigClip.setAnchorPoint(CGPoint.ccp(0, 0));
 		coinBigClip.setPosition(coinBigClipPos);
 		disCMC.addChild(coinBigClip);
-		coinBigClip.runAction(loopConBig);
+		coinBigClip.runAction(loopCoinBig);
 		
 
 		runTimeDisText = CCLabel.makeLabel("0", "jersey_m54.ttf", FontSize);
@@ -201,7 +201,7 @@ public class GameMain extends CCLayer {
 		disCMC.addChild(runTimeDisText);
 
 		lastScore = CCLabel.makeLabel("LAST", "jersey_m54.ttf", FontSize);
-		lastScore.setPosition(lastScorTxtPos);
+		lastScore.setPosition(lastScoreTxtPos);
 		disCMC.addChild(lastScore);
 		
 		runTimeCoinText =  CCLabel.makeLabel("0", "jersey_m54.ttf", FontSize);

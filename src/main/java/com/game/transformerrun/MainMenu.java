@@ -73,10 +73,10 @@ public class MainMenu extends CCLayer{
 		sp.setAnchorPoint(Global.MyCCP(0,0));
 		addChild(sp);
 		
-		CCMenu menu1 = CCMenu.menu(playBtn);
-		menu1.setAnchorPoint(Global.MyCCP(0, 0));
-		menu1.setPosition(startpos);
-		addChild(menu1);
+		CCMenu playMenu = CCMenu.menu(playBtn);
+		playMenu.setAnchorPoint(Global.MyCCP(0, 0));
+		playMenu.setPosition(startpos);
+		addChild(playMenu);
 		
 		// When no saved value exists, sound defaults to on and the looping background music
 		// starts.

@@ -21,7 +21,7 @@ public class OptionMenu extends CCLayer {
 	int screenWidth = (int) Global.SCREEN_WIDTH;
 	int screenHeight = (int) Global.SCREEN_HEIGHT;
 	
-	CCMenu mainMenu, mainMenu1;
+	CCMenu mainMenu, soundMenu;
 	
 	public static CCScene scene()
 	{
@@ -65,10 +65,10 @@ public class OptionMenu extends CCLayer {
 		addChild(mainMenu);
 
 		// The sound items stack in the lower quarter of the screen, below resume and new game.
-		mainMenu1 = CCMenu.menu(soundon, soundoff);
-		mainMenu1.setPosition(screenWidth/2, screenHeight/4);
-		mainMenu1.alignItemsVertically(2);
-		addChild(mainMenu1);
+		soundMenu = CCMenu.menu(soundon, soundoff);
+		soundMenu.setPosition(screenWidth/2, screenHeight/4);
+		soundMenu.alignItemsVertically(2);
+		addChild(soundMenu);
 	}
 	
 	public void resumeGame(Object sender)

@@ -27,7 +27,7 @@ import org.cocos2d.types.CGPoint;
  * obstacle hits against the player at Player.initX().
  */
 public class Platform extends CCLayer{
-	CGPoint initialPFheitht;
+	CGPoint initialPFHeight;
 	int firstWidthPF;
 	int myMinHeightPF;
 	int myMaxHeightPF;
@@ -50,9 +50,9 @@ public class Platform extends CCLayer{
 	Vector<CCSprite> coinsArr;
 	Vector<CCSprite> pool;
 	Vector<Vector<CCSprite>> obsArr;
-	Vector<Vector<String>> obsArr1;
+	Vector<Vector<String>> obsTypesArr;
 	Vector<Vector<Vector<CCSprite>>> obsArrsArr;
-	Vector<Vector<Vector<String>>> obsArrsArr1;
+	Vector<Vector<Vector<String>>> obsTypesArrsArr;
 	int currentLevel;
 	int lastWid;
 	CCLayer lastPF;
@@ -80,26 +80,26 @@ public class Platform extends CCLayer{
 	private void init() {
 		gameIsPaused = false;
 		
-    	CCMenuItem closemap = CCMenuItemImage.item("pause.png", "pause.png",this, "switchScenemenu");
-    	closemap.setScaleX(Global.imgScaleX);
-		closemap.setScaleY(Global.imgScaleY);
-    	closemap.setPosition(Global.MyCCP(30f, 300));
+    	CCMenuItem pauseBtn = CCMenuItemImage.item("pause.png", "pause.png",this, "switchScenemenu");
+    	pauseBtn.setScaleX(Global.imgScaleX);
+		pauseBtn.setScaleY(Global.imgScaleY);
+    	pauseBtn.setPosition(Global.MyCCP(30f, 300));
 
-		CCMenu starMenu2 = CCMenu.menu(closemap);
-    	starMenu2.setPosition(0f,0f);
-		addChild(starMenu2);
+		CCMenu pauseMenu = CCMenu.menu(pauseBtn);
+    	pauseMenu.setPosition(0f,0f);
+		addChild(pauseMenu);
     	
 		CCMenuItem menubtn = CCMenuItemImage.item("menubtn.png", "menubtn.png",this, "switchScenemenubtn");
     	menubtn.setScaleX(Global.imgScaleX);
 		menubtn.setScaleY(Global.imgScaleY);
     	menubtn.setPosition(Global.MyCCP(100f, 297f));
 
-		CCMenu starMenu1 = CCMenu.menu(menubtn);
-    	starMenu1.setPosition(0f,0f);
-		addChild(starMenu1);
+		CCMenu menuBtnMenu = CCMenu.menu(menubtn);
+    	menuBtnMenu.setPosition(0f,0f);
+		addChild(menuBtnMenu);
 		
 		deviceWidth = (int) Global.SCREEN_WIDTH;
-		initialPFheitht = Global.MyCCP(0f, 74f);
+		initialPFHeight = Global.MyCCP(0f, 74f);
 
 		firstWidthPF = 1000;
 		myMinHeightPF =  30;
@@ -123,13 +123,13 @@ public class Platform extends CCLayer{
 		pfWidthArr = new Vector<Integer>();
 		coinsArrsArr = new Vector<Vector<CCSprite>>();
 		obsArr = new Vector<Vector<CCSprite>>();
-		obsArr1 = new Vector<Vector<String>>();
+		obsTypesArr = new Vector<Vector<String>>();
 		obsArrsArr = new Vector<Vector<Vector<CCSprite>>>();
-		obsArrsArr1 = new Vector<Vector<Vector<String>>>();
+		obsTypesArrsArr = new Vector<Vector<Vector<String>>>();
 		// Keeps 500 middle sprites ready before the first platform is built. Pooled sprites are
 		// removed from the pool when used and are never returned to it.
 		addMidDecalToPool(500);
-		// lastPF is still null here, so create() places this first platform at initialPFheitht.
+		// lastPF is still null here, so create() places this first platform at initialPFHeight.
 		lastPF = create(firstWidthPF,false);
 		addChild(lastPF);
 	}
@@ -194,7 +194,7 @@ public class Platform extends CCLayer{
 			pfsArr.remove(0);
 			coinsArrsArr.remove(0);
 			obsArrsArr.remove(0);
-			obsArrsArr1.remove(0);
+			obsTypesArrsArr.remove(0);
 		}
 			// Coin and obstacle checks run every frame after scrolling, using the positions just
 			// updated.
@@ -213,7 +213,7 @@ public class Platform extends CCLayer{
 		// lastPF must be null so that create() uses the initial position again.
 		lastPF = null;
 		obsArrsArr = new Vector<Vector<Vector<CCSprite>>>();
-		obsArrsArr1 = new Vector<Vector<Vector<String>>>();
+		obsTypesArrsArr = new Vector<Vector<Vector<String>>>();
 		pfsArr = new Vector<CCLayer>();
 		pfWidthArr = new Vector<Integer>();
 		coinsArrsArr = new Vector<Vector<CCSprite>>();
@@ -222,13 +222,13 @@ public class Platform extends CCLayer{
 	}
 	/**
 	 * Builds one platform layer from a left cap, pooled middle pieces and a right cap. It fills
-	 * coinsArr, obsArr and obsArr1 for this platform and appends an entry to every parallel list.
+	 * coinsArr, obsArr and obsTypesArr for this platform and appends an entry to every parallel list.
 	 * It also sets lastWid as a side effect.
 	 */
 	public CCLayer create(int _width, boolean addob){
 		coinsArr = new Vector<CCSprite>();
 		obsArr = new Vector<Vector<CCSprite>>();
-		obsArr1 = new Vector<Vector<String>>();
+		obsTypesArr = new Vector<Vector<String>>();
 		CCLayer mc = CCLayer.node();
 		int wid = _width;
 		if(wid<widMin) wid = widMin;
@@ -254,7 +254,7 @@ public class Platform extends CCLayer{
 					String typeStr = null;
 					CCSprite ob = null;
 					// rn 7 to 9 gives stone, 4 to 6 fire, 1 to 3 ice. rn 0 uses the ice image with
-					// type "no", and hitTest0B treats it the same as ice.
+					// type "no", and hitTestOb treats it the same as ice.
 					int rn=(int) (Math.random()*10);
 					if(rn>=7&&rn<=9){
 						 typeStr = "stone";
@@ -281,11 +281,11 @@ public class Platform extends CCLayer{
 							ob.setScaleY(Global.imgScaleY);
 					mc.addChild(ob);
 					Vector<CCSprite> objArr = new Vector<CCSprite>();
-					Vector<String> objArr1 = new Vector<String>();
+					Vector<String> objTypesArr = new Vector<String>();
 					objArr.addElement(ob);
-					objArr1.addElement(typeStr);
+					objTypesArr.addElement(typeStr);
 					obsArr.addElement(objArr);
-					obsArr1.addElement(objArr1);
+					obsTypesArr.addElement(objTypesArr);
 					maxNumOfOb--;
 				}else{
 					CCSprite coin = CCSprite.sprite("coin_big0001.png");
@@ -306,7 +306,7 @@ public class Platform extends CCLayer{
 		right.setPosition(Global.MyCCP(leftWidth+midWidth*numSpriteToCreate, 0));
 		mc.addChild(right);
 		if(lastPF==null){
-			mc.setPosition(initialPFheitht);
+			mc.setPosition(initialPFHeight);
 		}
 		// This is the unscaled width: 50*count+61+61. The scaled copy goes into pfWidthArr, and
 		// lastWid keeps the unscaled value for spacing in move().
@@ -315,7 +315,7 @@ public class Platform extends CCLayer{
 		pfsArr.add(mc);
 		coinsArrsArr.add(coinsArr);
 		obsArrsArr.add(obsArr);
-		obsArrsArr1.add(obsArr1);
+		obsTypesArrsArr.add(obsTypesArr);
 		return mc;
 	}
 	
@@ -362,8 +362,8 @@ public class Platform extends CCLayer{
 
 	}
 	
-	public Vector<Vector<String>> getCurrentObsArr1() {
-		int arrOb = obsArrsArr1.size();
+	public Vector<Vector<String>> getCurrentObsTypesArr() {
+		int arrOb = obsTypesArrsArr.size();
 		int idx = 0;
 
 			float x = pfsArr.get(0).getPosition().x;
@@ -374,9 +374,9 @@ public class Platform extends CCLayer{
 		if(arrOb==1&&idx==1){ 
 			return null;
 		}else if(arrOb>0&&idx==0){
-			return obsArrsArr1.get(0);			
+			return obsTypesArrsArr.get(0);			
 		}else if(arrOb>=2&&idx==1){
-			return obsArrsArr1.get(1);
+			return obsTypesArrsArr.get(1);
 		}
 		return null;
 
@@ -430,22 +430,22 @@ public class Platform extends CCLayer{
 	    		}
 			}
 		}
-		hitTest0B();
+		hitTestOb();
 	}
 	/**
 	 * Opacity 0xff means the obstacle has not been handled yet. Each obstacle triggers at most
 	 * once, when its front edge is between 0 and 20 scaled units ahead of Player.initX() and
 	 * within 20 scaled units vertically.
 	 */
-	public void hitTest0B() {
+	public void hitTestOb() {
 		Vector<Vector<CCSprite>> oba = getCurrentObsArr();
-		Vector<Vector<String>> oba1 = getCurrentObsArr1();
+		Vector<Vector<String>> obaTypes = getCurrentObsTypesArr();
 		
 		if(oba!=null){
 			int py = (int) player.getPosition().y;
 			for (int i = 0; i < oba.size(); i++) {
 				CCSprite ob = oba.elementAt(i).elementAt(0);
-				String type = oba1.elementAt(i).elementAt(0);
+				String type = obaTypes.elementAt(i).elementAt(0);
 				
 				float f2 = ob.getParent().getPosition().x;
 				float f1 = ob.getPosition().x;
@@ -549,10 +549,10 @@ public class Platform extends CCLayer{
  	   	pfsArr.removeAllElements();
  	   	coinsArr.removeAllElements();
  	   	obsArr.removeAllElements();
- 	   	obsArr1.removeAllElements();
+ 	   	obsTypesArr.removeAllElements();
 		pfWidthArr.removeAllElements();
 		obsArrsArr.removeAllElements();
-		obsArrsArr1.removeAllElements();
+		obsTypesArrsArr.removeAllElements();
 		coinsArrsArr.removeAllElements();
 		
 		removeAllChildren(true);

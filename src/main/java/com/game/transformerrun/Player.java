@@ -255,7 +255,7 @@ public class Player extends CCLayer  {
 				setPosition(CGPoint.ccp(getPosition().x, safeY));
 				gotoAndStop("run");
 				state = 0;
-				gm.pf.hitTest0B();
+				gm.pf.hitTestOb();
 			} else {
 				setPosition(CGPoint.ccp(getPosition().x, getPosition().y + _playerJump));
 				// A dead player below -300 slides to a stop at 0.8x speed per frame. The game-over

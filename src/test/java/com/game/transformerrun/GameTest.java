@@ -25,7 +25,7 @@ public class GameTest extends GameRun {
 		ob.setPosition(x - platform.getPosition().x, -13 * Global.scaleY);
 		platform.addChild(ob);
 		gm.pf.obsArrsArr.get(0).add(new Vector<CCSprite>(List.of(ob)));
-		gm.pf.obsArrsArr1.get(0).add(new Vector<String>(List.of(type)));
+		gm.pf.obsTypesArrsArr.get(0).add(new Vector<String>(List.of(type)));
 		return ob;
 	}
 
@@ -200,15 +200,15 @@ public class GameTest extends GameRun {
 		assertTrue(gm.dis > dis);
 		press(gm.pf.getChildren().get(0), 0);
 		options = gm.pf.theOptions;
-		assertSame(options, options.mainMenu1.getParent());
-		for (CCNode sound : options.mainMenu1.getChildren())
+		assertSame(options, options.soundMenu.getParent());
+		for (CCNode sound : options.soundMenu.getChildren())
 			for (CCNode button : options.mainMenu.getChildren())
-				assertTrue(edge(options.mainMenu1, sound, 1) < edge(options.mainMenu, button, -1));
-		press(options.mainMenu1, 1);
+				assertTrue(edge(options.soundMenu, sound, 1) < edge(options.mainMenu, button, -1));
+		press(options.soundMenu, 1);
 		assertTrue(SoundEngine.sharedEngine().isMute());
-		press(options.mainMenu1, 0);
+		press(options.soundMenu, 0);
 		assertFalse(SoundEngine.sharedEngine().isMute());
-		press(options.mainMenu1, 1);
+		press(options.soundMenu, 1);
 		press(options.mainMenu, 1);
 		assertFalse(Global.isPaused);
 		assertEquals("sound_off.png", image(((MainMenu) layer()).bgSndImage.getNormalImage()));

@@ -97,7 +97,7 @@ public class RulesTest extends GameRun {
 				gm.player.state = state;
 				int played = GameTest.effects.size();
 				GameTest.obstacle(gm, type, Player.initX());
-				gm.pf.hitTest0B();
+				gm.pf.hitTestOb();
 				boolean acted = acting.contains(type + " " + state);
 				assertEquals(type + " " + state, acted, GameTest.effects.size() > played);
 				int after = type.equals("fire") ? -3 : type.equals("stone") ? -2 : -4;
